@@ -66,7 +66,7 @@ class Phone
 	static ArrayList<String> texts(View view)
 	{
 		ArrayList<String> texts = new ArrayList<String>();
-		if (!view.isShown()) return texts;
+		if (view.getVisibility() != View.VISIBLE) return texts;
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
 			texts.add(((TextView) view).getText().toString());
 		if (view instanceof ViewGroup)
@@ -78,7 +78,7 @@ class Phone
 	// The first visible view whose tag or text starts with the given text
 	static View find(View view, String start)
 	{
-		if (!view.isShown()) return null;
+		if (view.getVisibility() != View.VISIBLE) return null;
 		if (view.getTag() != null && view.getTag().toString().startsWith(start)) return view;
 		if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(start)) return view;
 		if (view instanceof ViewGroup)
