@@ -2093,10 +2093,11 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 		for (int i = 0; i < events.size(); i++)
 		{
 
-			EventClass event1 = events.get(i);
-			double range1 = osMath.GetDaysBetweenDates(event1.endDate, event1.strDate);
 			for (int j = (i + 1); j < events.size(); j++)
 			{
+				// Read slot i again, since a swap below puts another event there
+				EventClass event1 = events.get(i);
+				double range1 = osMath.GetDaysBetweenDates(event1.endDate, event1.strDate);
 				EventClass event2 = events.get(j);
 				double range2 = osMath.GetDaysBetweenDates(event2.endDate, event2.strDate);
 				double diff = osMath.GetDaysBetweenDates(event1.strDate, event2.strDate);
