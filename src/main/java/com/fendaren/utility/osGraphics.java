@@ -43,7 +43,6 @@ public class osGraphics
 	private double				yMin			= 0;
 	private double				yMax			= 1;
 	private boolean				showBarTitle	= false;
-	private int					legendSize		= 0;
 	private ArrayList<String>	xNames			= null;
 	private ArrayList<String>	yNames			= null;
 	private final ArrayList<ArrayList<PointF>>	curves	= new ArrayList<ArrayList<PointF>>();
@@ -101,10 +100,9 @@ public class osGraphics
 		this.yNames = yNames;
 	}
 
-	// Stored only: no legend is drawn
+	// 0, the only size called, means no legend, and no legend is drawn
 	public void SetLegendSize(int size)
 	{
-		legendSize = size;
 	}
 
 	public void AddPie(String name, float sweepDegrees)

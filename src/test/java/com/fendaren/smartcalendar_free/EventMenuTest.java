@@ -59,7 +59,7 @@ public class EventMenuTest
 		input.findViewById(R.id.btnStatus).performClick();
 		choose(2);
 		input.findViewById(R.id.btnApply).performClick();
-		shadowOf(main).receiveResult(change, shadowOf(input).getResultCode(), Phone.parcel(shadowOf(input).getResultIntent()));
+		Phone.handBack(main, change, input);
 
 		assertEquals(Phone.event(Phone.day(1, 9, 0), Phone.day(1, 10, 0), 1, 0, 0, "Run") + Phone.event(Phone.day(1, 11, 0), Phone.day(1, 12, 0), 0, 2, 0, "Read more"), Phone.readEvents());
 		assertTrue(MainActivityTest.agenda(main).contains("11:00 - 12:00 Read more"));

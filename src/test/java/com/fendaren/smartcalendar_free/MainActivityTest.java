@@ -76,7 +76,7 @@ public class MainActivityTest
 		((TimePicker) picker.findViewById(R.id.timePicker)).setCurrentHour(14);
 		((TimePicker) picker.findViewById(R.id.timePicker)).setCurrentMinute(15);
 		picker.findViewById(R.id.btnApply).performClick();
-		shadowOf(input).receiveResult(pick, shadowOf(picker).getResultCode(), Phone.parcel(shadowOf(picker).getResultIntent()));
+		Phone.handBack(input, pick, picker);
 		assertEquals(end.getTimeInMillis(), input.inputs.endDate.getTimeInMillis());
 
 		input.findViewById(R.id.btnStrDate).performClick();
@@ -97,7 +97,7 @@ public class MainActivityTest
 		input.findViewById(R.id.btnApply).performClick();
 		assertTrue(input.isFinishing());
 
-		shadowOf(main).receiveResult(newEvent, shadowOf(input).getResultCode(), Phone.parcel(shadowOf(input).getResultIntent()));
+		Phone.handBack(main, newEvent, input);
 		assertEquals(Phone.event(Phone.day(1, 13, 0), end, 3, 0, 1, "Dentist"), Phone.readEvents());
 		assertTrue(agenda(main), agenda(main).contains("13:00 - 14:15 Dentist"));
 	}
@@ -113,7 +113,7 @@ public class MainActivityTest
 		InputActivity input = Robolectric.buildActivity(InputActivity.class, Phone.parcel(newEvent)).setup().get();
 		((TextView) input.findViewById(R.id.txtMessage)).setText("Dentist");
 		input.findViewById(R.id.btnCancel).performClick();
-		shadowOf(main).receiveResult(newEvent, shadowOf(input).getResultCode(), Phone.parcel(shadowOf(input).getResultIntent()));
+		Phone.handBack(main, newEvent, input);
 		assertEquals(0, main.events.size());
 		assertEquals("", Phone.readEvents());
 	}

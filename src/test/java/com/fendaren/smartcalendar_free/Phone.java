@@ -1,5 +1,8 @@
 package com.fendaren.smartcalendar_free;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Parcel;
@@ -60,6 +63,12 @@ class Phone
 		Intent copy = Intent.CREATOR.createFromParcel(parcel);
 		parcel.recycle();
 		return copy;
+	}
+
+	// Hands the result of a finished activity back, parcelled, to the one that started it with request
+	static void handBack(Activity caller, Intent request, Activity finished)
+	{
+		shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), parcel(shadowOf(finished).getResultIntent()));
 	}
 
 	// Texts of the visible views, in order
