@@ -93,7 +93,8 @@ public class osGraphics
 		curves.get(curve).add(new PointF(point.x, point.y));
 	}
 
-	// Names written along the axes, spread evenly; either may be null
+	// Names written along the axes, spread evenly from the first point's x to one step past the
+	// last point's; either may be null
 	public void AddAxisNames(ArrayList<String> xNames, ArrayList<String> yNames)
 	{
 		this.xNames = xNames;
@@ -128,6 +129,8 @@ public class osGraphics
 		double[] xRange = GetPointRange(true);
 		double xMin = (xRange[0] > xRange[1]) ? 0 : xRange[0];
 		double xSpan = (xRange[0] > xRange[1]) ? 1 : xRange[1] - xRange[0];
+		// Names mark steps of the axis, which runs one step past the last point
+		if (xNames != null && !xNames.isEmpty()) xSpan += 1;
 
 		ArrayList<String> xTexts = new ArrayList<String>();
 		if (xNames != null && !xNames.isEmpty()) xTexts.addAll(xNames);

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.DatePicker;
 import android.widget.ImageView;
@@ -19,10 +21,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowLegacyCanvas;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest
@@ -118,8 +128,33 @@ public class MainActivityTest
 		assertEquals("", Phone.readEvents());
 	}
 
+	// Keeps what is drawn on each bitmap, as legacy graphics records it
+	@Implements(Canvas.class)
+	public static class Recorder extends ShadowLegacyCanvas
+	{
+		static HashMap<Bitmap, Recorder> drawn = new HashMap<Bitmap, Recorder>();
+
+		@Implementation
+		protected void __constructor__(Bitmap bitmap)
+		{
+			Shadow.invokeConstructor(Canvas.class, realCanvas, ReflectionHelpers.ClassParameter.from(Bitmap.class, bitmap));
+			// A phone's canvas has its bitmap's size; legacy graphics' has 0 unless it is told
+			setWidth(bitmap.getWidth());
+			setHeight(bitmap.getHeight());
+			drawn.put(bitmap, this);
+		}
+
+		float textX(String text)
+		{
+			for (int i = 0; i < getTextHistoryCount(); i++)
+				if (getDrawnTextEvent(i).text.equals(text)) return getDrawnTextEvent(i).x;
+			return Float.NaN;
+		}
+	}
+
 	// Job 9: the statistics page counts the events and draws its three charts
 	@Test
+	@Config(shadows = Recorder.class)
 	public void statisticsPageCountsEventsAndDrawsCharts()
 	{
 		Phone.writeEvents(Phone.event(Phone.day(0, 9, 0), Phone.day(0, 11, 0), 0, 2, 0, "Read")
@@ -134,5 +169,17 @@ public class MainActivityTest
 			BitmapDrawable chart = (BitmapDrawable) ((ImageView) activity.findViewById(id)).getDrawable();
 			assertNotNull(chart.getBitmap());
 		}
+
+		// The line chart's points of Read (curve 0, today) and Run (curve 1, tomorrow) stand on their dates
+		Recorder range = Recorder.drawn.get(((BitmapDrawable) ((ImageView) activity.findViewById(R.id.imgStatisticRange)).getDrawable()).getBitmap());
+		ShadowCanvas.CirclePaintHistoryEvent read = range.getDrawnCircle(1), run = range.getDrawnCircle(3 + 2);
+		assertTrue(read.centerY < range.getDrawnCircle(0).centerY && run.centerY < range.getDrawnCircle(3 + 1).centerY);
+		assertEquals(range.textX(label(Phone.day(0, 0, 0))), read.centerX, 0.01);
+		assertEquals(range.textX(label(Phone.day(1, 0, 0))), run.centerX, 0.01);
+	}
+
+	static String label(GregorianCalendar day)
+	{
+		return day.get(Calendar.DATE) + " " + com.fendaren.utility.osString.GetShortMonthName(day.get(Calendar.MONTH));
 	}
 }

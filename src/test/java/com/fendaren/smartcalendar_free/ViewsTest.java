@@ -96,7 +96,9 @@ public class ViewsTest
 	@Test
 	public void optionsMenuGoesToDatesAndListsNextEvents()
 	{
-		Phone.writeEvents(Phone.event(Phone.day(-1, 9, 0), Phone.day(-1, 10, 0), 1, 0, 0, "Past") + Phone.event(Phone.day(1, 9, 0), Phone.day(1, 10, 0), 1, 0, 1, "Run")
+		// Run starts less than one day from now, Meet later
+		GregorianCalendar run = WidgetTest.later(new GregorianCalendar(), 60), runEnd = WidgetTest.later(run, 60);
+		Phone.writeEvents(Phone.event(Phone.day(-1, 9, 0), Phone.day(-1, 10, 0), 1, 0, 0, "Past") + Phone.event(run, runEnd, 1, 0, 1, "Run")
 				+ Phone.event(Phone.day(3, 9, 0), Phone.day(3, 10, 0), 3, 0, 0, "Meet"));
 		MainActivity main = MainActivityTest.start();
 		Menu menu = new RoboMenu(main);
@@ -117,7 +119,7 @@ public class ViewsTest
 		shadowOf(main).clickMenuItem(R.id.menuNextEvents);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		String next = Phone.texts(dialog.getWindow().getDecorView()).toString();
-		assertTrue(next, next.startsWith("[Next Events,  1 -,   09:00 - 10:00, Run,  2 -,   09:00 - 10:00 , "));
+		assertTrue(next, next.startsWith(String.format("[Next Events,  1 -,   %1$tH:%1$tM - %2$tH:%2$tM, Run,  2 -,   09:00 - 10:00 , ", run, runEnd)));
 		assertTrue(next, next.endsWith(", Meet, OK]"));
 	}
 }
