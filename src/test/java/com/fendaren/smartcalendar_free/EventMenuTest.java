@@ -94,6 +94,9 @@ public class EventMenuTest
 		longClick(main, day("Agenda|Title", 3));
 		choose(2);
 		main.findViewById(R.id.btnWeek).performClick();
+		// The week that holds the day after tomorrow
+		main.date = Phone.day(2, 0, 0);
+		main.UpdateForm();
 		longClick(main, day("Week|Empty", 2));
 		choose(1);
 
