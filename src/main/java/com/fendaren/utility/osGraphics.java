@@ -129,11 +129,14 @@ public class osGraphics
 		double[] xRange = GetPointRange(true);
 		double xMin = (xRange[0] > xRange[1]) ? 0 : xRange[0];
 		double xSpan = (xRange[0] > xRange[1]) ? 1 : xRange[1] - xRange[0];
-		// Names mark steps of the axis, which runs one step past the last point
-		if (xNames != null && !xNames.isEmpty()) xSpan += 1;
 
 		ArrayList<String> xTexts = new ArrayList<String>();
-		if (xNames != null && !xNames.isEmpty()) xTexts.addAll(xNames);
+		if (xNames != null && !xNames.isEmpty())
+		{
+			// Names mark steps of the axis, which runs one step past the last point
+			xTexts.addAll(xNames);
+			xSpan += 1;
+		}
 		else if (xSpan == 0) xTexts.add(FormatValue(xFormat, xMin));
 		else for (int i = 0; i < VALUE_COUNT; i++)
 			xTexts.add(FormatValue(xFormat, xMin + xSpan * i / (VALUE_COUNT - 1)));
