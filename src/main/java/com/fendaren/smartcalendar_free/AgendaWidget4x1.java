@@ -33,7 +33,7 @@ public class AgendaWidget4x1 extends AppWidgetProvider
 	/**
 	 * Each line of the events file needs exactly six fields: start millis, end millis, type index,
 	 * status index, alarm flag as an int, and message. A line with any other field count is
-	 * skipped, so a message that contains the field separator drops its event. Any parse error,
+	 * skipped; MainActivity.GetStoredFromMessage keeps separators out of a message. Any parse error,
 	 * out-of-range index or enum name mismatch silently ends the load and keeps the events added
 	 * before it.
 	 */
@@ -48,7 +48,7 @@ public class AgendaWidget4x1 extends AppWidgetProvider
         	String [] arr=eventsStr.split(MainActivity.APP_STRING_ENDOFLINE);
         	for(int i=0;i<arr.length;i++)
         	{
-        		String [] arr1=arr[i].split(MainActivity.APP_STRING_SPLIT);
+        		String [] arr1=arr[i].split(MainActivity.APP_STRING_SPLIT, -1);
         		if (arr1.length==6)
         		{
         			long millis=Long.parseLong(arr1[0].trim());
@@ -59,7 +59,7 @@ public class AgendaWidget4x1 extends AppWidgetProvider
         			endDate.setTimeInMillis(millis);
         			// The English name lists must spell the enum constants exactly, because
         			// valueOf throws on any other text.
-        			EventClass event=new EventClass(strDate,endDate,EventType.valueOf(MainActivity.CreateEventItemsForEnglish()[Integer.parseInt(arr1[2].trim())].toString()),StatusType.valueOf(MainActivity.CreateStatusItemsForEnglish()[Integer.parseInt(arr1[3].trim())].toString()),MainActivity.GetBooleanFromInt( Integer.parseInt(arr1[4].trim())),arr1[5]);
+        			EventClass event=new EventClass(strDate,endDate,EventType.valueOf(MainActivity.CreateEventItemsForEnglish()[Integer.parseInt(arr1[2].trim())].toString()),StatusType.valueOf(MainActivity.CreateStatusItemsForEnglish()[Integer.parseInt(arr1[3].trim())].toString()),MainActivity.GetBooleanFromInt( Integer.parseInt(arr1[4].trim())),MainActivity.GetMessageFromStored(arr1[5]));
         			events.add(event);
         		}
         	}

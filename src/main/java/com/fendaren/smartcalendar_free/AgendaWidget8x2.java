@@ -45,9 +45,9 @@ public class AgendaWidget8x2 extends AppWidgetProvider{
 		   String lines[]=eventsStr.split(MainActivity.APP_STRING_ENDOFLINE);
 		   for (int i=0;i<lines.length;i++)
 		   {
-		       String[] str = lines[i].split(MainActivity.APP_STRING_SPLIT);
+		       String[] str = lines[i].split(MainActivity.APP_STRING_SPLIT, -1);
 		       // Lines with any other field count are skipped, including a blank trailing line. A
-		       // message that contains the split string therefore drops its whole event.
+		       // message is stored by MainActivity.GetStoredFromMessage and holds no split string.
 		       if (str.length==6)
 		       {
 		           GregorianCalendar strDate=new GregorianCalendar();
@@ -61,7 +61,7 @@ public class AgendaWidget8x2 extends AppWidgetProvider{
 						            		 	   EventType.valueOf(MainActivity.CreateEventItemsForEnglish()[Integer.parseInt(str[2].trim())].toString()),
 						            		 	   StatusType.valueOf(MainActivity.CreateStatusItemsForEnglish()[Integer.parseInt(str[3].trim())].toString()),
 						            		 	   MainActivity.GetBooleanFromInt(Integer.parseInt(str[4].trim())),
-						            		 	   str[5]);
+						            		 	   MainActivity.GetMessageFromStored(str[5]));
 		           events.add(event);
 		       }
 		   }

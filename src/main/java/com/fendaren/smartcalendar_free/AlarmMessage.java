@@ -31,8 +31,8 @@ public class AlarmMessage extends Activity {
 			Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
 			Ringtone r = RingtoneManager.getRingtone(this, notification);
 			// Playback starts before the extras are read, so it sounds even when no message is
-			// passed.
-			r.play();
+			// passed. A phone without an alarm sound shows the message silently.
+			if (r != null) r.play();
 								
 			// The extra keys "alarmMessage" and "alarmType" must match the ones the sender uses.
 			String message=(String)getIntent().getSerializableExtra("alarmMessage");
@@ -78,15 +78,24 @@ public class AlarmMessage extends Activity {
 			
 			   AlertDialog.Builder popupBuilder = new AlertDialog.Builder(this);
 			   popupBuilder.setCancelable(true);
+			   // Back or a touch outside the dialog closes the alarm as OK does
+			   popupBuilder.setOnCancelListener(new DialogInterface.OnCancelListener()
+			   {
+				   @Override
+				   public void onCancel(DialogInterface dialog)
+				   {
+					   if (r != null) r.stop();
+					   finish();
+				   }
+			   });
 			   popupBuilder.setView(layDialog);
 			   popupBuilder.setPositiveButton(MainActivity.language.GetWord("OK"), new DialogInterface.OnClickListener()
 			   {
 				   @Override
 				   public void onClick(DialogInterface dialog, int which)
 				   {
-					   // The OK button is the only place in this class that stops the ringtone,
-					   // and it also closes the activity.
-					   r.stop();
+					   // OK stops the ringtone and closes the activity.
+					   if (r != null) r.stop();
 					   dialog.dismiss();
 					   finish();
 				   }

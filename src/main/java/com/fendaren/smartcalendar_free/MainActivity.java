@@ -361,14 +361,15 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 	{
 		// Rebuilds the whole file on each save. Each event becomes one record: start millis << end
 		// millis << type ordinal << status ordinal << alarm 0 or 1 << message >>, for example
-		// "S<<E<<1<<0<<1<<Run>>". An empty list writes an empty file.
+		// "S<<E<<1<<0<<1<<Run>>". The message is stored by GetStoredFromMessage, so it holds no
+		// split string. An empty list writes an empty file.
 		String eventsStr = "";
 		for (int i = 0; i < events.size(); i++)
 		{
 			EventClass act = events.get(i);
 			// Type and status are stored by ordinal, so reordering EventType or StatusType changes
 			// the meaning of existing files.
-			eventsStr += String.format("%d%s%d%s%d%s%d%s%d%s%s%s", act.strDate.getTimeInMillis(), APP_STRING_SPLIT, act.endDate.getTimeInMillis(), APP_STRING_SPLIT, act.type.ordinal(), APP_STRING_SPLIT, act.status.ordinal(), APP_STRING_SPLIT, GetIntFromBoolean(act.alarm), APP_STRING_SPLIT, act.message, APP_STRING_ENDOFLINE);
+			eventsStr += String.format("%d%s%d%s%d%s%d%s%d%s%s%s", act.strDate.getTimeInMillis(), APP_STRING_SPLIT, act.endDate.getTimeInMillis(), APP_STRING_SPLIT, act.type.ordinal(), APP_STRING_SPLIT, act.status.ordinal(), APP_STRING_SPLIT, GetIntFromBoolean(act.alarm), APP_STRING_SPLIT, GetStoredFromMessage(act.message), APP_STRING_ENDOFLINE);
 		}
 		osIO.WriteTextToFile(APP_EVENTS_FILE, eventsStr, this);
 	}
@@ -380,6 +381,12 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 	{
 		return (value == true) ? 1 : 0;
 	}
+
+	// Converts a message to its stored form, with &, < and > written as &amp;, &lt; and &gt;, and
+	// back
+	static String GetStoredFromMessage(String message) { return message.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"); }
+
+	static String GetMessageFromStored(String stored) { return stored.replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&"); }
 
 	// This function directly loads the event information from the file
 	public void LoadEvents()
@@ -399,7 +406,7 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 			for (int i = 0; i < lines.length; i++)
 			{
 				// Parse the event fields and add the event to the list
-				String[] fields = lines[i].split(APP_STRING_SPLIT);
+				String[] fields = lines[i].split(APP_STRING_SPLIT, -1);
 				// A record is used only when it splits into exactly six fields; other lines are
 				// skipped without error.
 				if (fields.length == 6)
@@ -411,7 +418,7 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 					endDate.setTimeInMillis(Long.parseLong(fields[1].trim()));
 					// Fields 2 and 3 are ordinals turned into names through the English lists.
 					// Field 4 means an alarm when it is any non-zero integer.
-					EventClass event = new EventClass(strDate, endDate, EventClass.EventType.valueOf(CreateEventItemsForEnglish()[Integer.parseInt(fields[2].trim())].toString()), EventClass.StatusType.valueOf(CreateStatusItemsForEnglish()[Integer.parseInt(fields[3].trim())].toString()), GetBooleanFromInt(Integer.parseInt(fields[4].trim())), fields[5]);
+					EventClass event = new EventClass(strDate, endDate, EventClass.EventType.valueOf(CreateEventItemsForEnglish()[Integer.parseInt(fields[2].trim())].toString()), EventClass.StatusType.valueOf(CreateStatusItemsForEnglish()[Integer.parseInt(fields[3].trim())].toString()), GetBooleanFromInt(Integer.parseInt(fields[4].trim())), GetMessageFromStored(fields[5]));
 					events.add(event);
 				}
 			}
@@ -540,11 +547,11 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 				// Show only the times for today, add "Tomorrow" or the full date otherwise
 				if (diffAct >= 0 && diffAct < 1)
 				{
-					// A start less than one day from now shows only the times. Later starts also
-					// show the day, month and weekday.
+					// A start less than one day from now shows only the times, one less than two
+					// days from now adds Tomorrow, and later starts show the day, month and weekday.
 					txtEventTitle.setText(String.format("  %02d:%02d - %02d:%02d", act.strDate.get(GregorianCalendar.HOUR_OF_DAY), act.strDate.get(GregorianCalendar.MINUTE), act.endDate.get(GregorianCalendar.HOUR_OF_DAY), act.endDate.get(GregorianCalendar.MINUTE)));
 				}
-				else if (diffAct >= -1 && diffAct < 0)
+				else if (diffAct >= 1 && diffAct < 2)
 					txtEventTitle.setText(String.format("  %02d:%02d - %02d:%02d , %s", act.strDate.get(GregorianCalendar.HOUR_OF_DAY), act.strDate.get(GregorianCalendar.MINUTE), act.endDate.get(GregorianCalendar.HOUR_OF_DAY), act.endDate.get(GregorianCalendar.MINUTE), language.GetWord("Tomorrow")));
 				else
 					txtEventTitle.setText(String.format("  %02d:%02d - %02d:%02d , %d %s, %s", act.strDate.get(GregorianCalendar.HOUR_OF_DAY), act.strDate.get(GregorianCalendar.MINUTE), act.endDate.get(GregorianCalendar.HOUR_OF_DAY), act.endDate.get(GregorianCalendar.MINUTE), act.strDate.get(GregorianCalendar.DAY_OF_MONTH), language.GetWord(osString.GetMonthName(act.strDate.get(GregorianCalendar.MONTH))), language.GetWord(osString.GetConvertedDayName(act.strDate.get(GregorianCalendar.DAY_OF_WEEK)))));
@@ -1373,7 +1380,7 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 
 		ImageButton btnChangeView = new ImageButton(this);
 		btnChangeView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.FILL_PARENT));
-		btnChangeView.setBackgroundColor(android.R.color.background_dark);
+		btnChangeView.setBackgroundColor(getResources().getColor(android.R.color.background_dark));
 		btnChangeView.setImageResource(R.drawable.switch_icon);
 		btnChangeView.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v)
@@ -1446,7 +1453,7 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 			LinearLayout layRow = new LinearLayout(this);
 			layRow.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 			// Even rows get a dark background.
-			if (y % 2 == 0) layRow.setBackgroundColor(android.R.color.background_dark);
+			if (y % 2 == 0) layRow.setBackgroundColor(getResources().getColor(android.R.color.background_dark));
 			layRow.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, cellHeight, (float) 1));
 
 			// Day cells of the row; days outside the month are hidden
@@ -2787,8 +2794,11 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 									{
 									case 0:
 										// selectedEventIndex is an int, so this is List.remove(int
-										// index) and removes by position.
+										// index) and removes by position. A copied event after it
+										// moves up one; a deleted copy can't be pasted.
 										events.remove(selectedEventIndex);
+										if (copiedEventIndex == selectedEventIndex) copiedEventIndex = -1;
+										else if (copiedEventIndex > selectedEventIndex) --copiedEventIndex;
 										UpdateForm();
 										SaveEvents();
 										break;

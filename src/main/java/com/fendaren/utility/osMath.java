@@ -7,10 +7,11 @@ public class osMath
 {
 	static final double MILLIS_PER_DAY = 24.0 * 60.0 * 60.0 * 1000.0;
 
-	// (a - b) in days; 15:00 against that day's midnight gives 0.625
+	// (a - b) in days of the local clock, so that a day when the clocks change is one day too; 15:00
+	// against that day's midnight gives 0.625
 	public static double GetDaysBetweenDates(GregorianCalendar a, GregorianCalendar b)
 	{
-		return (a.getTimeInMillis() - b.getTimeInMillis()) / MILLIS_PER_DAY;
+		return (a.getTimeInMillis() + a.get(Calendar.ZONE_OFFSET) + a.get(Calendar.DST_OFFSET) - b.getTimeInMillis() - b.get(Calendar.ZONE_OFFSET) - b.get(Calendar.DST_OFFSET)) / MILLIS_PER_DAY;
 	}
 
 	// Maps value linearly from srcMin..srcMax onto dstMin..dstMax

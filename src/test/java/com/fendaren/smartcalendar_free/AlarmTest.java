@@ -53,4 +53,18 @@ public class AlarmTest
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(activity.isFinishing());
 	}
+
+	// Job 12: a phone without an alarm sound still shows the event, and Back closes the alarm
+	@Test
+	public void alarmWithoutSoundShowsTheEventAndBackClosesIt()
+	{
+		Intent message = new Intent(Phone.context(), AlarmMessage.class).putExtra("alarmMessage", "07:30 - 08:00 Swim").putExtra("alarmType", EventClass.EventType.Sport);
+		AlarmMessage activity = Robolectric.buildActivity(AlarmMessage.class, Phone.parcel(message)).setup().get();
+
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("[07:30 - 08:00 Swim, OK]", Phone.texts(dialog.getWindow().getDecorView()).toString());
+		dialog.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.isFinishing());
+	}
 }

@@ -33,6 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest
@@ -176,6 +177,39 @@ public class MainActivityTest
 		assertTrue(read.centerY < range.getDrawnCircle(0).centerY && run.centerY < range.getDrawnCircle(3 + 1).centerY);
 		assertEquals(range.textX(label(Phone.day(0, 0, 0))), read.centerX, 0.01);
 		assertEquals(range.textX(label(Phone.day(1, 0, 0))), run.centerX, 0.01);
+	}
+
+	// The next day from today on which the clocks go forward (direction 1) or back (-1), at hour:minute
+	static GregorianCalendar clockChange(int direction, int hour, int minute)
+	{
+		int days = 0;
+		while (Integer.signum(Phone.day(days + 1, 0, 0).get(Calendar.DST_OFFSET) - Phone.day(days, 0, 0).get(Calendar.DST_OFFSET)) != direction) days++;
+		return Phone.day(days, hour, minute);
+	}
+
+	// Days when the clocks change are whole days: the statistics of a 23-hour day, the agenda of a 25-hour day
+	@Test
+	public void clockChangeDaysAreWholeDays()
+	{
+		TimeZone phoneZone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+		try
+		{
+			GregorianCalendar forward = clockChange(1, 9, 0), back = clockChange(-1, 23, 0);
+			Phone.writeEvents(Phone.event(forward, clockChange(1, 10, 0), 1, 0, 0, "Run") + Phone.event(back, clockChange(-1, 23, 45), 0, 0, 0, "Late"));
+			MainActivity activity = start();
+			activity.date = back;
+			activity.UpdateForm();
+			assertTrue(agenda(activity), agenda(activity).contains("23:00 - 23:45 Late"));
+
+			activity.date = forward;
+			activity.findViewById(R.id.btnStatistic).performClick();
+			assertEquals("Events ( 1 / 2 )", ((TextView) activity.findViewById(R.id.lblStatisticEvents)).getText().toString());
+		}
+		finally
+		{
+			TimeZone.setDefault(phoneZone);
+		}
 	}
 
 	static String label(GregorianCalendar day)

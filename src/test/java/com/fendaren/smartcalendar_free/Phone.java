@@ -41,7 +41,7 @@ class Phone
 	// One record of the events file
 	static String event(GregorianCalendar start, GregorianCalendar end, int type, int status, int alarm, String message)
 	{
-		return start.getTimeInMillis() + "<<" + end.getTimeInMillis() + "<<" + type + "<<" + status + "<<" + alarm + "<<" + message + ">>";
+		return start.getTimeInMillis() + "<<" + end.getTimeInMillis() + "<<" + type + "<<" + status + "<<" + alarm + "<<" + MainActivity.GetStoredFromMessage(message) + ">>";
 	}
 
 	static void writeEvents(String records)

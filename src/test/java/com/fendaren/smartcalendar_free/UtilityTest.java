@@ -36,7 +36,8 @@ public class UtilityTest
 		assertEquals("Mon", osString.GetShortDayName(0));
 	}
 
-	// Saving and loading the events file keeps every field, the message's own text included
+	// Saving and loading the events file keeps every field, the message's own text included, even
+	// the file's separators or no text at all
 	@Test
 	public void eventsFileRoundTrip()
 	{
@@ -44,6 +45,8 @@ public class UtilityTest
 		MainActivity activity = MainActivityTest.start();
 		EventClass event = new EventClass(Phone.day(2, 9, 5), Phone.day(2, 10, 30), EventClass.EventType.Private, EventClass.StatusType.Finished, true, "Caf\u00e9 at 5, <b> & more");
 		activity.events.add(event);
+		activity.events.add(new EventClass(Phone.day(3, 9, 0), Phone.day(3, 10, 0), EventClass.EventType.Sport, EventClass.StatusType.Active, false, "a<<b>>c>"));
+		activity.events.add(new EventClass(Phone.day(4, 9, 0), Phone.day(4, 10, 0), EventClass.EventType.Sport, EventClass.StatusType.Active, false, ""));
 		activity.SaveEvents();
 		activity.events.clear();
 		activity.LoadEvents();
@@ -55,5 +58,8 @@ public class UtilityTest
 		assertEquals(EventClass.StatusType.Finished, loaded.status);
 		assertEquals(true, loaded.alarm);
 		assertEquals("Caf\u00e9 at 5, <b> & more", loaded.message);
+		assertEquals(3, activity.events.size());
+		assertEquals("a<<b>>c>", activity.events.get(1).message);
+		assertEquals("", activity.events.get(2).message);
 	}
 }

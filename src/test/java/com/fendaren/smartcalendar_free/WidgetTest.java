@@ -58,7 +58,7 @@ public class WidgetTest
 		GregorianCalendar now = new GregorianCalendar();
 		GregorianCalendar run = later(now, 2), call = later(now, 3);
 		Phone.writeEvents(Phone.event(run, later(now, 30), 1, 2, 0, "Run") + Phone.event(Phone.day(1, 0, 10), Phone.day(1, 0, 40), 0, 0, 0, "Tomorrow")
-				+ Phone.event(call, later(now, 5), 3, 0, 1, "Call"));
+				+ Phone.event(call, later(now, 5), 3, 0, 1, "Call <<Bo>>"));
 		// In the last minutes of a day the two events fall on the next day, and the widget lists none
 		boolean today = call.get(Calendar.DATE) == now.get(Calendar.DATE);
 		String header = "[ " + now.get(Calendar.DATE) + " " + osString.GetMonthName(now.get(Calendar.MONTH)) + ", " + osString.GetConvertedDayName(now.get(Calendar.DAY_OF_WEEK));
@@ -71,7 +71,7 @@ public class WidgetTest
 			assertTrue(texts, texts.startsWith(header));
 			if (today)
 			{
-				assertTrue(texts, texts.endsWith(String.format(", %1$tH:%1$tM - %2$tH:%2$tM Run, %3$tH:%3$tM - %4$tH:%4$tM Call]", run, later(now, 30), call, later(now, 5))));
+				assertTrue(texts, texts.endsWith(String.format(", %1$tH:%1$tM - %2$tH:%2$tM Run, %3$tH:%3$tM - %4$tH:%4$tM Call <<Bo>>]", run, later(now, 30), call, later(now, 5))));
 				assertEquals(R.drawable.finished, shadowOf(((ImageView) widget.findViewById(R.id.imgWidgetStatus1)).getDrawable()).getCreatedFromResId());
 				assertEquals(R.drawable.sport_small, shadowOf(((ImageView) widget.findViewById(R.id.imgWidgetType1)).getDrawable()).getCreatedFromResId());
 				assertEquals(R.drawable.clock, shadowOf(((ImageView) widget.findViewById(R.id.imgWidgetStatus2)).getDrawable()).getCreatedFromResId());
