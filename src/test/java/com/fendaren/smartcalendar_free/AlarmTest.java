@@ -25,7 +25,7 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class AlarmTest
 {
-	// Job 12: the next coming event with an alarm is set; when it fires, AlarmMessage shows it
+	// The next coming event with an alarm is set; when it fires, AlarmMessage shows it
 	@Test
 	public void nextAlarmIsSetAndFiringShowsTheEvent() throws Exception
 	{
@@ -54,7 +54,7 @@ public class AlarmTest
 		assertTrue(activity.isFinishing());
 	}
 
-	// Job 12: a phone without an alarm sound still shows the event, and Back closes the alarm
+	// A phone without an alarm sound still shows the event, and Back closes the alarm
 	@Test
 	public void alarmWithoutSoundShowsTheEventAndBackClosesIt()
 	{

@@ -44,7 +44,7 @@ public class EventMenuTest
 		return MainActivityTest.start();
 	}
 
-	// Job 3: Options, Change opens the editor with the event's values; Apply replaces it
+	// Options, Change opens the editor with the event's values; Apply replaces it
 	@Test
 	public void changeReplacesTheEvent()
 	{
@@ -65,7 +65,7 @@ public class EventMenuTest
 		assertTrue(MainActivityTest.agenda(main).contains("11:00 - 12:00 Read more"));
 	}
 
-	// Job 4: Options, Delete, Yes removes the event; Cancel keeps it
+	// Options, Delete, Yes removes the event; Cancel keeps it
 	@Test
 	public void deleteRemovesTheEventAfterYes()
 	{
@@ -83,7 +83,7 @@ public class EventMenuTest
 		assertTrue(!MainActivityTest.agenda(main).contains("Run"));
 	}
 
-	// Job 5: Copy an event, Paste on a day title and on an empty cell: Active copies at the same times
+	// Copy an event, Paste on a day title and on an empty cell: Active copies at the same times
 	@Test
 	public void copiedEventIsPastedOnOtherDays()
 	{
@@ -111,7 +111,7 @@ public class EventMenuTest
 		}
 	}
 
-	// Job 6: a day's title menu copies all its events onto another day and clears a day after Yes
+	// A day's title menu copies all its events onto another day and clears a day after Yes
 	@Test
 	public void dayIsCopiedPastedAndCleared()
 	{

@@ -22,7 +22,7 @@ public class LanguageTest
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	// Job 10: Settings, Languages relabels the app, its redrawn views and editor, and lasts
+	// Settings, Languages relabels the app, its redrawn views and editor, and lasts
 	@Test
 	public void chosenLanguageRelabelsTheAppAndLasts()
 	{

@@ -48,7 +48,7 @@ public class MainActivityTest
 		return Phone.texts(activity.findViewById(R.id.llActivities)).toString();
 	}
 
-	// Job 1: the start reads the settings and events and draws the Agenda of 7 days from today
+	// The start reads the settings and events and draws the Agenda of 7 days from today
 	@Test
 	public void startShowsAgendaOfSevenDaysWithSavedEvents()
 	{
@@ -62,7 +62,7 @@ public class MainActivityTest
 		assertEquals("Agenda", ((TextView) activity.findViewById(R.id.btnAgenda)).getText().toString());
 	}
 
-	// Job 2: + opens the editor; its checks refuse bad input; Apply saves and draws the event
+	// + opens the editor; its checks refuse bad input; Apply saves and draws the event
 	@Test
 	public void newEventIsEditedCheckedSavedAndDrawn()
 	{
@@ -113,7 +113,7 @@ public class MainActivityTest
 		assertTrue(agenda(main), agenda(main).contains("13:00 - 14:15 Dentist"));
 	}
 
-	// Job 2: Cancel changes nothing
+	// Cancel changes nothing
 	@Test
 	public void cancelledEditorAddsNothing()
 	{
@@ -153,7 +153,7 @@ public class MainActivityTest
 		}
 	}
 
-	// Job 9: the statistics page counts the events and draws its three charts
+	// The statistics page counts the events and draws its three charts
 	@Test
 	@Config(shadows = Recorder.class)
 	public void statisticsPageCountsEventsAndDrawsCharts()

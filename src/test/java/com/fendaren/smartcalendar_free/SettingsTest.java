@@ -22,7 +22,7 @@ public class SettingsTest
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	// Job 10: Themes, Save and Clear All Events; the settings last across a restart
+	// Themes, Save and Clear All Events; the settings last across a restart
 	@Test
 	public void settingsChangeAndLast()
 	{
@@ -48,7 +48,7 @@ public class SettingsTest
 		assertEquals(R.drawable.bg_green, shadowOf(restarted.findViewById(R.id.layMain).getBackground()).getCreatedFromResId());
 	}
 
-	// Job 11: ended events become Passed without alarm, old ones are deleted with a message, the rest is sorted
+	// Ended events become Passed without alarm, old ones are deleted with a message, the rest is sorted
 	@Test
 	public void housekeepingMarksDeletesAndSorts()
 	{
@@ -59,7 +59,7 @@ public class SettingsTest
 		assertEquals(Phone.event(Phone.day(-1, 9, 0), Phone.day(-1, 10, 0), 2, 3, 0, "Ended") + Phone.event(Phone.day(2, 9, 0), Phone.day(2, 10, 0), 1, 0, 1, "Coming"), Phone.readEvents());
 	}
 
-	// Job 11: the free version keeps 3 events; Buy opens the paid app's store page
+	// The free version keeps 3 events; Buy opens the paid app's store page
 	@Test
 	public void freeVersionKeepsThreeEventsAndOffersTheStore()
 	{

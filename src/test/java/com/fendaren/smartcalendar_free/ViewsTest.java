@@ -28,7 +28,7 @@ public class ViewsTest
 		return MainActivityTest.agenda(activity);
 	}
 
-	// Job 7: Day, Week and Month views, Prior and Next, the month switch, and a month event's Day
+	// Day, Week and Month views, Prior and Next, the month switch, and a month event's Day
 	@Test
 	public void viewsStepThroughTime() throws Exception
 	{
@@ -92,7 +92,7 @@ public class ViewsTest
 		assertEquals(1, ((ViewGroup) layers.getChildAt(2)).getChildCount());
 	}
 
-	// Job 8: the options menu's Go to, Today and Next Events
+	// The options menu's Go to, Today and Next Events
 	@Test
 	public void optionsMenuGoesToDatesAndListsNextEvents()
 	{

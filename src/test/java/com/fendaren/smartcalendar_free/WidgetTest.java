@@ -51,7 +51,7 @@ public class WidgetTest
 		return HomeScreen.widgets.get(provider.getName()).apply(Phone.context(), new FrameLayout(Phone.context()));
 	}
 
-	// Job 13: each widget shows today's date and today's coming events; a tap opens the app
+	// Each widget shows today's date and today's coming events; a tap opens the app
 	@Test
 	public void widgetsShowTodaysEventsAndOpenTheApp() throws Exception
 	{
@@ -92,7 +92,7 @@ public class WidgetTest
 		return date;
 	}
 
-	// Job 13: the app's redraw updates a placed widget
+	// The app's redraw updates a placed widget
 	@Test
 	public void appRedrawUpdatesPlacedWidgets()
 	{
