@@ -87,7 +87,7 @@ public class AgendaWidget8x2 extends AppWidgetProvider{
 		       // Header reads like " 5 <month>, <weekday>", with both names passed through
 		       // MainActivity.language.
 		       remoteViews.setTextViewText(R.id.txtWidgetDate, 
-	        		String.format(" %d %s"+", %s", 
+	        		String.format(" %d %s, %s", 
 	        				now.get(Calendar.DAY_OF_MONTH),
 	        				MainActivity.language.GetWord(osString.GetMonthName(now.get(Calendar.MONTH))),
 	        				MainActivity.language.GetWord(osString.GetConvertedDayName(now.get(Calendar.DAY_OF_WEEK)))));

@@ -289,22 +289,22 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 		{
 		// A theme value outside 0..5 matches no case and leaves the background as it was.
 		case 0:
-			((LinearLayout) findViewById(R.id.layMain)).setBackgroundDrawable(this.getResources().getDrawable(R.drawable.bg_red));
+			findViewById(R.id.layMain).setBackgroundDrawable(this.getResources().getDrawable(R.drawable.bg_red));
 			break;
 		case 1:
-			((LinearLayout) findViewById(R.id.layMain)).setBackgroundDrawable(this.getResources().getDrawable(R.drawable.bg_blue));
+			findViewById(R.id.layMain).setBackgroundDrawable(this.getResources().getDrawable(R.drawable.bg_blue));
 			break;
 		case 2:
-			((LinearLayout) findViewById(R.id.layMain)).setBackgroundDrawable(this.getResources().getDrawable(R.drawable.bg_green));
+			findViewById(R.id.layMain).setBackgroundDrawable(this.getResources().getDrawable(R.drawable.bg_green));
 			break;
 		case 3:
-			((LinearLayout) findViewById(R.id.layMain)).setBackgroundDrawable(this.getResources().getDrawable(R.drawable.bg_orange));
+			findViewById(R.id.layMain).setBackgroundDrawable(this.getResources().getDrawable(R.drawable.bg_orange));
 			break;
 		case 4:
-			((LinearLayout) findViewById(R.id.layMain)).setBackgroundDrawable(this.getResources().getDrawable(R.drawable.bg_black));
+			findViewById(R.id.layMain).setBackgroundDrawable(this.getResources().getDrawable(R.drawable.bg_black));
 			break;
 		case 5:
-			((LinearLayout) findViewById(R.id.layMain)).setBackgroundDrawable(this.getResources().getDrawable(R.drawable.bg_gray));
+			findViewById(R.id.layMain).setBackgroundDrawable(this.getResources().getDrawable(R.drawable.bg_gray));
 			break;
 		}
 	}
@@ -452,7 +452,7 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 	double GetActHeihgt(double strHour, double timeHeight, GregorianCalendar hour)
 	{
 		// Time of day in decimal hours; 09:30:00 gives 9.5.
-		double timeDecimal = hour.get(GregorianCalendar.HOUR_OF_DAY) + (double) hour.get(GregorianCalendar.MINUTE) / 60.0 + (double) hour.get(GregorianCalendar.SECOND) / (60.0 * 60.0);
+		double timeDecimal = hour.get(GregorianCalendar.HOUR_OF_DAY) + hour.get(GregorianCalendar.MINUTE) / 60.0 + hour.get(GregorianCalendar.SECOND) / (60.0 * 60.0);
 		// Offset from the top of the hour lines: three quarters of an hour row plus the elapsed
 		// hours. With strHour 8 and timeHeight 40, 09:30 gives 1.5 * 40 + 20 + 10 = 90. The day
 		// view adds another quarter row as a gap, which puts each full hour on the middle of its
@@ -663,8 +663,8 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 		final int MAX_VIEW_DAYS = 7;
 		// Every sub view draws into llActivities and clears it first, so only the selected one is
 		// visible.
-		View llAgenda = (View) findViewById(R.id.llActivities);
-		((LinearLayout) llAgenda).removeAllViews();
+		LinearLayout llAgenda = (LinearLayout) findViewById(R.id.llActivities);
+		llAgenda.removeAllViews();
 
 		GregorianCalendar strDate = new GregorianCalendar();
 		strDate.set(GregorianCalendar.HOUR_OF_DAY, 0);
@@ -701,7 +701,7 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 			txtTitle.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 			txtTitle.setTextColor(Color.WHITE);
 			txtTitle.setTypeface(Typeface.DEFAULT_BOLD);
-			txtTitle.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, (float) 1.0));
+			txtTitle.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
 
 			// Month is Calendar.MONTH, 0-based. RunCommand passes it back to the GregorianCalendar
 			// constructor, which also expects 0-based months.
@@ -714,7 +714,7 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 			imgAlarm.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.FILL_PARENT));
 
 			layTitle.addView(txtTitle);
-			((LinearLayout) llAgenda).addView(layTitle);
+			llAgenda.addView(layTitle);
 
 			// Add the events of this day
 			for (int i = 0; i < events.size(); i++)
@@ -780,7 +780,7 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 					layout.addView(imgType);
 					layout.addView(txtEvent);
 
-					((LinearLayout) llAgenda).addView(layout);
+					llAgenda.addView(layout);
 				}
 			}
 			// add rolls month and year over, so the seven passes may cross a month end.
@@ -793,8 +793,8 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 	void UpdateDayForm()
 	{
 		// Find day main layout and remove all previous views
-		View llActivities = (View) findViewById(R.id.llActivities);
-		((LinearLayout) llActivities).removeAllViews();
+		LinearLayout llActivities = (LinearLayout) findViewById(R.id.llActivities);
+		llActivities.removeAllViews();
 
 		// Selected day at midnight and its difference to today
 		GregorianCalendar currentDate = new GregorianCalendar(date.get(GregorianCalendar.YEAR), date.get(GregorianCalendar.MONTH), date.get(GregorianCalendar.DATE), 0, 0, 0);
@@ -908,12 +908,12 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 		txtTitle.setGravity(Gravity.CENTER);
 		txtTitle.setTextColor(Color.WHITE);
 		txtTitle.setTypeface(Typeface.DEFAULT_BOLD);
-		txtTitle.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, (float) 1.0));
+		txtTitle.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
 		// Day title tag; RunCommand opens the title menu for this date at 08:00.
 		txtTitle.setTag(String.format("Day|Title|%d|%d|%d", currentDate.get(GregorianCalendar.YEAR), currentDate.get(GregorianCalendar.MONTH), currentDate.get(GregorianCalendar.DATE)));
 		txtTitle.setOnLongClickListener(this);
 		txtTitle.setOnClickListener(this);
-		((LinearLayout) llActivities).addView(txtTitle);
+		llActivities.addView(txtTitle);
 
 		// Drawing hour lines and events of the selected day
 		{
@@ -1016,7 +1016,7 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 					LinearLayout layGroup = new LinearLayout(this);
 					layGroup.setOrientation(LinearLayout.VERTICAL);
 					layGroup.setGravity(Gravity.TOP);
-					LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT, (float) 1.0);
+					LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT, 1.0f);
 					lp.setMargins((int) (textFontSize / 8.0), 0, (int) (textFontSize / 8.0), 0);
 					layGroup.setLayoutParams(lp);
 					layGroupBG.addView(layGroup);
@@ -1075,7 +1075,7 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 					TextView txtEventTitle = new TextView(this);
 					txtEventTitle.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 					txtEventTitle.setTextColor(Color.BLACK);
-					txtEventTitle.setTextSize(textFontSize / (float) 1.3);
+					txtEventTitle.setTextSize(textFontSize / 1.3f);
 					txtEventTitle.setTypeface(Typeface.DEFAULT_BOLD);
 					txtEventTitle.setText(String.format("%02d:%02d - %02d:%02d ", act.strDate.get(GregorianCalendar.HOUR_OF_DAY), act.strDate.get(GregorianCalendar.MINUTE), act.endDate.get(GregorianCalendar.HOUR_OF_DAY), act.endDate.get(GregorianCalendar.MINUTE)));
 					txtEventTitle.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
@@ -1090,12 +1090,12 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 						txtEventDetail.setTextColor(Color.WHITE);
 					else
 						txtEventDetail.setTextColor(Color.BLACK);
-					txtEventDetail.setTextSize(textFontSize / (float) 1.3);
+					txtEventDetail.setTextSize(textFontSize / 1.3f);
 					txtEventDetail.setText(act.message);
 					txtEventDetail.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 
-					LinearLayout.LayoutParams lptext = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT, (float) 1.0);
-					lptext.setMargins((int) (textFontSize / (float) 4.0), 0, (int) (textFontSize / (float) 4.0), 0);
+					LinearLayout.LayoutParams lptext = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT, 1.0f);
+					lptext.setMargins((int) (textFontSize / 4.0f), 0, (int) (textFontSize / 4.0f), 0);
 
 					txtEventDetail.setLayoutParams(lptext);
 					layEvent.addView(txtEventDetail);
@@ -1105,18 +1105,18 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 			}
 
 			// Add to total items to the day activity linear layout
-			((LinearLayout) llActivities).addView(layDayBG);
+			llActivities.addView(layDayBG);
 		}
 	}
 
 	void UpdateWeekForm()
 	{
 		// Find week main layout and remove all previous views
-		View llActivities = (View) findViewById(R.id.llActivities);
-		((LinearLayout) llActivities).removeAllViews();
+		LinearLayout llActivities = (LinearLayout) findViewById(R.id.llActivities);
+		llActivities.removeAllViews();
 
 		// Day row height, limited between 83 and 90 pixels
-		int weekDayHeight = ((LinearLayout) llActivities).getMeasuredHeight() / 7;
+		int weekDayHeight = llActivities.getMeasuredHeight() / 7;
 		// getMeasuredHeight is 0 before the first measure pass, so the 83 px minimum applies then.
 		// Seven rows take at most 7 * 90 = 630 px.
 		if (weekDayHeight < 83) weekDayHeight = 83;
@@ -1150,7 +1150,7 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 		txtDate.setBackgroundDrawable(getResources().getDrawable(R.drawable.line_bottom));
 		txtDate.setText(String.format("%s %d,  %s %d - %s %d", language.GetWord("Week"), weekOfYear, language.GetWord(osString.GetShortMonthName(strWeekDate.get(GregorianCalendar.MONTH))), strWeekDate.get(GregorianCalendar.DAY_OF_MONTH), language.GetWord(osString.GetShortMonthName(endWeekDate.get(GregorianCalendar.MONTH))), endWeekDate.get(GregorianCalendar.DAY_OF_MONTH)));
 		txtDate.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-		((LinearLayout) llActivities).addView(txtDate);
+		llActivities.addView(txtDate);
 
 		// Layout lists for each day
 		ArrayList<LinearLayout> layDay   = new ArrayList<LinearLayout>();
@@ -1223,7 +1223,7 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 			// Add the day row to the main layout
 			layDay.get(i).addView(layTitle);
 			layDay.get(i).addView(svDetail);
-			((LinearLayout) llActivities).addView(layDay.get(i));
+			llActivities.addView(layDay.get(i));
 
 			currentDate.add(GregorianCalendar.DATE, 1);
 		}
@@ -1355,8 +1355,8 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 	void UpdateMonthForm()
 	{
 		// Find month main layout and remove all previous views
-		View llActivities = (View) findViewById(R.id.llActivities);
-		((LinearLayout) llActivities).removeAllViews();
+		LinearLayout llActivities = (LinearLayout) findViewById(R.id.llActivities);
+		llActivities.removeAllViews();
 
 		// Layouts for 42 day cells because 6 weeks are shown per month
 		ArrayList<LinearLayout> layDetail = new ArrayList<LinearLayout>();
@@ -1397,7 +1397,7 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 
 		layDate.addView(btnChangeView);
 		layDate.addView(txtDate);
-		((LinearLayout) llActivities).addView(layDate);
+		llActivities.addView(layDate);
 
 		// Week day names header
 		LinearLayout layTitle = new LinearLayout(this);
@@ -1413,11 +1413,11 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 			txtDay.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT, 1));
 			layTitle.addView(txtDay);
 		}
-		((LinearLayout) llActivities).addView(layTitle);
+		llActivities.addView(layTitle);
 
 		// As in the day view, the height is 0 before layout, so the first drawing uses the 95 px
 		// minimum.
-		int cellHeight = (int) (((ScrollView) findViewById(R.id.svActivities)).getHeight() / 7.0);
+		int cellHeight = (int) (findViewById(R.id.svActivities).getHeight() / 7.0);
 		if (cellHeight < 95) cellHeight = 95;
 
 		for (int y = 0; y < 42; y++)
@@ -1454,7 +1454,7 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 			layRow.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 			// Even rows get a dark background.
 			if (y % 2 == 0) layRow.setBackgroundColor(getResources().getColor(android.R.color.background_dark));
-			layRow.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, cellHeight, (float) 1));
+			layRow.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, cellHeight, 1));
 
 			// Day cells of the row; days outside the month are hidden
 			for (int x = 0; x < 7; x++)
@@ -1467,7 +1467,7 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 				layDay.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 				layDay.setOrientation(LinearLayout.VERTICAL);
 				layDay.setBackgroundDrawable(getResources().getDrawable(R.drawable.month_day_bg));
-				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT, (float) 1);
+				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT, 1);
 				lp.setMargins(1, 1, 1, 1);
 				layDay.setLayoutParams(lp);
 				layDay.setTag(String.format("Month|Empty|%d|%d|%d", currentDate.get(GregorianCalendar.YEAR), currentDate.get(GregorianCalendar.MONTH), currentDate.get(GregorianCalendar.DATE)));
@@ -1477,7 +1477,7 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 				LinearLayout layContent = new LinearLayout(this);
 				layContent.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 				layContent.setOrientation(LinearLayout.VERTICAL);
-				layContent.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT, (float) 1));
+				layContent.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT, 1));
 				// 4 is View.INVISIBLE: cells outside the month keep their space but their content
 				// is hidden.
 				if (showFlag == false) layContent.setVisibility(4);
@@ -1504,7 +1504,7 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 
 				// Scrollable event list of the day
 				ScrollView svDetail = new ScrollView(this);
-				svDetail.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT, (float) 1));
+				svDetail.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT, 1));
 				svDetail.addView(layDetail.get(cellIndex));
 				// Adding Day Infos to Cell
 				layContent.addView(layDayType);
@@ -1514,14 +1514,14 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 				if (selectedMonthViewType == 0)
 					layContent.addView(svDetail);
 				else
-					CreateGraphEvent(layContent, currentDate, (int) (((double) dm.widthPixels / 7.15)), true);
+					CreateGraphEvent(layContent, currentDate, (int) (dm.widthPixels / 7.15), true);
 				layRow.addView(layDay);
 
 				// Go to the next day and cell
 				cellIndex++;
 				currentDate.add(GregorianCalendar.DATE, 1);
 			}
-			((LinearLayout) llActivities).addView(layRow);
+			llActivities.addView(layRow);
 		}
 
 		// List view: add the month's events to their day cells and mark their types
@@ -1576,7 +1576,7 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 
 					txtEvent.setTextSize(textFontXSmallSize);
 					txtEvent.setGravity(Gravity.LEFT);
-					txtEvent.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT, (float) 1));
+					txtEvent.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT, 1));
 
 					// Separator line view (not added to the layout)
 					LinearLayout imgLine = new LinearLayout(this);
@@ -1715,18 +1715,18 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 		// Whole days in the span, used as the array length. Each slot collects the durations of
 		// events starting on that day.
 		int nOfDaysRange = (int) osMath.GetDaysBetweenDates(endRangeDate, strRangeDate);
-		double[] type1ValRange = new double[(int) nOfDaysRange];
-		double[] type2ValRange = new double[(int) nOfDaysRange];
-		double[] type3ValRange = new double[(int) nOfDaysRange];
-		double[] type4ValRange = new double[(int) nOfDaysRange];
+		double[] type1ValRange = new double[nOfDaysRange];
+		double[] type2ValRange = new double[nOfDaysRange];
+		double[] type3ValRange = new double[nOfDaysRange];
+		double[] type4ValRange = new double[nOfDaysRange];
 
 		// Number of days in the selected period: 1, 7 or the length of the month.
 		int nOfDays = (int) osMath.GetDaysBetweenDates(endDate, strDate);
 
-		double[] type1Val = new double[(int) nOfDays];
-		double[] type2Val = new double[(int) nOfDays];
-		double[] type3Val = new double[(int) nOfDays];
-		double[] type4Val = new double[(int) nOfDays];
+		double[] type1Val = new double[nOfDays];
+		double[] type2Val = new double[nOfDays];
+		double[] type3Val = new double[nOfDays];
+		double[] type4Val = new double[nOfDays];
 		double type1TotalVal = 0;
 		double type2TotalVal = 0;
 		double type3TotalVal = 0;
@@ -1821,10 +1821,10 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 		// One x position per day of the range, one curve per type.
 		for (int i = 0; i < nOfDaysRange; i++)
 		{
-			grRange.AddPointToCurve(0, new PointF((float) i, (float) type1ValRange[i]));
-			grRange.AddPointToCurve(1, new PointF((float) i, (float) type2ValRange[i]));
-			grRange.AddPointToCurve(2, new PointF((float) i, (float) type3ValRange[i]));
-			grRange.AddPointToCurve(3, new PointF((float) i, (float) type4ValRange[i]));
+			grRange.AddPointToCurve(0, new PointF(i, (float) type1ValRange[i]));
+			grRange.AddPointToCurve(1, new PointF(i, (float) type2ValRange[i]));
+			grRange.AddPointToCurve(2, new PointF(i, (float) type3ValRange[i]));
+			grRange.AddPointToCurve(3, new PointF(i, (float) type4ValRange[i]));
 		}
 		grRange.DrawArea((ImageView) findViewById(R.id.imgStatisticRange));
 
@@ -1857,21 +1857,21 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 		for (int i = 0; i < 4; i++)
 		{
 			if (i == 0)
-				grSuccess.AddPointToCurve(0, new PointF((float) i, (float) (type1FinishedEvent / (double) type1TotalEvent * 100)));
+				grSuccess.AddPointToCurve(0, new PointF(i, (float) (type1FinishedEvent / (double) type1TotalEvent * 100)));
 			else
-				grSuccess.AddPointToCurve(0, new PointF((float) i, (float) 0.0));
+				grSuccess.AddPointToCurve(0, new PointF(i, 0));
 			if (i == 1)
-				grSuccess.AddPointToCurve(1, new PointF((float) i, (float) (type2FinishedEvent / (double) type2TotalEvent * 100)));
+				grSuccess.AddPointToCurve(1, new PointF(i, (float) (type2FinishedEvent / (double) type2TotalEvent * 100)));
 			else
-				grSuccess.AddPointToCurve(1, new PointF((float) i, (float) 0));
+				grSuccess.AddPointToCurve(1, new PointF(i, 0));
 			if (i == 2)
-				grSuccess.AddPointToCurve(2, new PointF((float) i, (float) (type3FinishedEvent / (double) type3TotalEvent * 100)));
+				grSuccess.AddPointToCurve(2, new PointF(i, (float) (type3FinishedEvent / (double) type3TotalEvent * 100)));
 			else
-				grSuccess.AddPointToCurve(2, new PointF((float) i, (float) 0));
+				grSuccess.AddPointToCurve(2, new PointF(i, 0));
 			if (i == 3)
-				grSuccess.AddPointToCurve(3, new PointF((float) i, (float) (type4FinishedEvent / (double) type4TotalEvent * 100)));
+				grSuccess.AddPointToCurve(3, new PointF(i, (float) (type4FinishedEvent / (double) type4TotalEvent * 100)));
 			else
-				grSuccess.AddPointToCurve(3, new PointF((float) i, (float) 0));
+				grSuccess.AddPointToCurve(3, new PointF(i, 0));
 		}
 		grSuccess.SetLegendSize(0);
 		// The rate axis is fixed at 0 to 100 percent.
@@ -1897,14 +1897,14 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 		// the small size 14.1 - 14.1/16 ≈ 13.2 and the extra small size 14.1 - 14.1/3 = 9.4.
 		// setTextSize reads these values as scaled pixels. They are computed before any view
 		// builder runs, since every builder reads them.
-		textFontSize	  = (float) baseSize / (float) 34.0;
+		textFontSize	  = baseSize / 34.0f;
 		if (textFontSize > 18) textFontSize = 18.0f;
 		textFontSmallSize	 = textFontSize;
 		textFontXSmallSize	= textFontSize;
-		textFontSmallSize	-= (textFontSize / (float) 16.0);
-		textFontXSmallSize   -= (textFontSize / (float) 3.0);
+		textFontSmallSize	-= (textFontSize / 16.0f);
+		textFontXSmallSize   -= (textFontSize / 3.0f);
 		// The month cell font follows the width alone: 480 / 42 ≈ 11.4, capped at 18.
-		textFontSizeMonth	= (float) dm.widthPixels / (float) 42.0;
+		textFontSizeMonth	= dm.widthPixels / 42.0f;
 		if (textFontSizeMonth > 18) textFontSizeMonth = 18.0f;
 
 		((TextView) findViewById(R.id.lblStatisticEvents)).setTextSize(textFontSize);
@@ -1921,8 +1921,8 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 		((TextView) findViewById(R.id.lblSettingsStoreUp)).setTextSize(textFontSize);
 		((TextView) findViewById(R.id.lblSettingsEvents)).setTextSize(textFontSize);
 
-		((LinearLayout) findViewById(R.id.layEventType)).setVisibility(View.VISIBLE);
-		((LinearLayout) findViewById(R.id.layControlButtons)).setVisibility(View.VISIBLE);
+		findViewById(R.id.layEventType).setVisibility(View.VISIBLE);
+		findViewById(R.id.layControlButtons).setVisibility(View.VISIBLE);
 
 		// Set Correct Main Menu States
 		if (menuType == MenuType.enMT_MAIN)
@@ -1978,8 +1978,8 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 		}
 		else if (menuType == MenuType.enMT_SETTINGS)
 		{
-			((LinearLayout) findViewById(R.id.layEventType)).setVisibility(View.INVISIBLE);
-			((LinearLayout) findViewById(R.id.layControlButtons)).setVisibility(View.INVISIBLE);
+			findViewById(R.id.layEventType).setVisibility(View.INVISIBLE);
+			findViewById(R.id.layControlButtons).setVisibility(View.INVISIBLE);
 			((ViewFlipper) findViewById(R.id.viewFlipper)).setDisplayedChild(2);
 		}
 
@@ -2621,7 +2621,7 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 		GregorianCalendar targetDate;
 
 		// Day title commands
-		if (((objType.compareTo("Title") == 0)))
+		if (objType.compareTo("Title") == 0)
 		{
 			// Title commands target the day at 08:00.
 			targetDate = new GregorianCalendar(Integer.parseInt(fields[2].trim()), Integer.parseInt(fields[3].trim()), Integer.parseInt(fields[4].trim()), 8, 0, 0);
