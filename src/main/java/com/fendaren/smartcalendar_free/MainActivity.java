@@ -312,7 +312,7 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 	public void SaveUserDefaults()
 	{
 		// Creating Preferences which use for User Defaults to Save Settings between opening and closing
-		SharedPreferences.Editor prefEditor = getSharedPreferences("UserDefaults", 0).edit();
+		SharedPreferences.Editor prefEditor = getSharedPreferences("UserDefaults", MODE_PRIVATE).edit();
 
 		// Saving settings
 		prefEditor.putInt("selectedLanguage", language.selectedLanguageIndex);
@@ -328,8 +328,7 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 
 	public void OpenUserDefaults()
 	{
-		// Mode 0 is Context.MODE_PRIVATE.
-		SharedPreferences settings = getSharedPreferences("UserDefaults", 0);
+		SharedPreferences settings = getSharedPreferences("UserDefaults", MODE_PRIVATE);
 
 		// Load saved settings
 		language.selectedLanguageIndex = settings.getInt("selectedLanguage", -1);
@@ -1478,9 +1477,8 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 				layContent.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 				layContent.setOrientation(LinearLayout.VERTICAL);
 				layContent.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT, 1));
-				// 4 is View.INVISIBLE: cells outside the month keep their space but their content
-				// is hidden.
-				if (showFlag == false) layContent.setVisibility(4);
+				// Cells outside the month keep their space but their content is hidden.
+				if (showFlag == false) layContent.setVisibility(View.INVISIBLE);
 				layDay.addView(layContent);
 
 				// Day Cell Type and Day Information Event and Title Building Layout
