@@ -118,7 +118,6 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 		enSMT_AGENDA, enSMT_DAY, enSMT_WEEK, enSMT_MONTH,
 	}
 
-	;
 	MenuType				 menuType	        = MenuType.enMT_MAIN;
 	SubMenuType			  subMenuType	      = SubMenuType.enSMT_AGENDA;
 
@@ -441,10 +440,7 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 		// Returns how many days curDate lies after the first day of its week, as
 		// osString.GetConvertedDayOfWeekIndex gives it. Callers subtract it to reach the week
 		// start.
-		int weekOfYear = curDate.get(GregorianCalendar.WEEK_OF_YEAR) - 1;
-		// Convert the day of week to an index from the week start
-		int curDayOfWeek = osString.GetConvertedDayOfWeekIndex(curDate.get(GregorianCalendar.DAY_OF_WEEK));
-		return curDayOfWeek;
+		return osString.GetConvertedDayOfWeekIndex(curDate.get(GregorianCalendar.DAY_OF_WEEK));
 	}
 
 	// Vertical position of a time in the day view
@@ -457,8 +453,7 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 		// view adds another quarter row as a gap, which puts each full hour on the middle of its
 		// label row. The first row starts after a half-row spacer, so 08:00 sits at 40, 09:00 at
 		// 80 and 09:30 at 100.
-		double topValue = ((timeDecimal - strHour) * timeHeight) + (timeHeight / 2.0) + (timeHeight / 4.0);
-		return topValue;
+		return ((timeDecimal - strHour) * timeHeight) + (timeHeight / 2.0) + (timeHeight / 4.0);
 	}
 
 	void SetNextEventAlarm()
@@ -665,10 +660,6 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 		LinearLayout llAgenda = (LinearLayout) findViewById(R.id.llActivities);
 		llAgenda.removeAllViews();
 
-		GregorianCalendar strDate = new GregorianCalendar();
-		strDate.set(GregorianCalendar.HOUR_OF_DAY, 0);
-		strDate.set(GregorianCalendar.MINUTE, 0);
-		strDate.set(GregorianCalendar.SECOND, 0);
 		// Selected day at midnight, stepped one day per pass. diff below is now minus that
 		// midnight, in days. At 15:00 on the same day it is 0.625 (Today). For the day before it
 		// is 1.625 (Yesterday), and for the next day -0.375 (Tomorrow).
@@ -707,10 +698,6 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 			txtTitle.setTag(String.format("Agenda|Title|%d|%d|%d", currentDate.get(GregorianCalendar.YEAR), currentDate.get(GregorianCalendar.MONTH), currentDate.get(GregorianCalendar.DATE)));
 			txtTitle.setOnLongClickListener(this);
 			txtTitle.setOnClickListener(this);
-
-			ImageView imgAlarm = new ImageView(this);
-			imgAlarm.setBackgroundDrawable(getResources().getDrawable(R.drawable.clock));
-			imgAlarm.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.FILL_PARENT));
 
 			layTitle.addView(txtTitle);
 			llAgenda.addView(layTitle);
@@ -1302,10 +1289,6 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 					layEvent.addView(imgType);
 					layEvent.addView(txtEvent);
 
-					// Separator line view (not added to the layout)
-					LinearLayout imgLine = new LinearLayout(this);
-					imgLine.setBackgroundDrawable(getResources().getDrawable(R.drawable.line_center));
-					imgLine.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 					layDetail.get((int) diff).addView(layEvent);
 				}
 			}
@@ -1576,10 +1559,6 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 					txtEvent.setGravity(Gravity.LEFT);
 					txtEvent.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT, 1));
 
-					// Separator line view (not added to the layout)
-					LinearLayout imgLine = new LinearLayout(this);
-					imgLine.setBackgroundDrawable(getResources().getDrawable(R.drawable.line_center));
-					imgLine.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 					layDetail.get(index).addView(txtEvent);
 				}
 
