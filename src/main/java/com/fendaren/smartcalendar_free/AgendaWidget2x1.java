@@ -45,21 +45,21 @@ public class AgendaWidget2x1 extends AppWidgetProvider
 
         	events.clear();
         	
-        	String [] arr=eventsStr.split(MainActivity.APP_STRING_ENDOFLINE);
-        	for(int i=0;i<arr.length;i++)
+        	String [] lines=eventsStr.split(MainActivity.APP_STRING_ENDOFLINE);
+        	for(int i=0;i<lines.length;i++)
         	{
-        		String [] arr1=arr[i].split(MainActivity.APP_STRING_SPLIT, -1);
-        		if (arr1.length==6)
+        		String [] fields=lines[i].split(MainActivity.APP_STRING_SPLIT, -1);
+        		if (fields.length==6)
         		{
-        			long millis=Long.parseLong(arr1[0].trim());
+        			long millis=Long.parseLong(fields[0].trim());
         			GregorianCalendar strDate=new GregorianCalendar();
         			strDate.setTimeInMillis(millis);
-        			millis=Long.parseLong(arr1[1].trim());
+        			millis=Long.parseLong(fields[1].trim());
         			GregorianCalendar endDate=new GregorianCalendar();
         			endDate.setTimeInMillis(millis);
         			// The English name lists must spell the enum constants exactly, because
         			// valueOf throws on any other text.
-        			EventClass event=new EventClass(strDate,endDate,EventType.valueOf(MainActivity.CreateEventItemsForEnglish()[Integer.parseInt(arr1[2].trim())].toString()),StatusType.valueOf(MainActivity.CreateStatusItemsForEnglish()[Integer.parseInt(arr1[3].trim())].toString()),MainActivity.GetBooleanFromInt( Integer.parseInt(arr1[4].trim())),MainActivity.GetMessageFromStored(arr1[5]));
+        			EventClass event=new EventClass(strDate,endDate,EventType.valueOf(MainActivity.CreateEventItemsForEnglish()[Integer.parseInt(fields[2].trim())].toString()),StatusType.valueOf(MainActivity.CreateStatusItemsForEnglish()[Integer.parseInt(fields[3].trim())].toString()),MainActivity.GetBooleanFromInt( Integer.parseInt(fields[4].trim())),MainActivity.GetMessageFromStored(fields[5]));
         			events.add(event);
         		}
         	}
@@ -74,12 +74,12 @@ public class AgendaWidget2x1 extends AppWidgetProvider
 			int[] appWidgetIds) 
 	{
 		RemoteViews remoteViews;
-        ComponentName watchWidget;
+        ComponentName thisWidget;
 
         remoteViews = new RemoteViews(context.getPackageName(),R.layout.widget2x1);        
         // Updating by component name pushes this one view to every placed instance of the widget,
         // whatever appWidgetIds holds.
-        watchWidget = new ComponentName(context, AgendaWidget2x1.class);
+        thisWidget = new ComponentName(context, AgendaWidget2x1.class);
 
         // set to start main activity 
         Intent intent = new Intent(context,  MainActivity.class);
@@ -263,6 +263,6 @@ public class AgendaWidget2x1 extends AppWidgetProvider
 				}
 			}
 		}
-		appWidgetManager.updateAppWidget(watchWidget, remoteViews);
+		appWidgetManager.updateAppWidget(thisWidget, remoteViews);
 	}
 }

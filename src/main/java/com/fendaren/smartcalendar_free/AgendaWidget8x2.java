@@ -45,23 +45,23 @@ public class AgendaWidget8x2 extends AppWidgetProvider{
 		   String lines[]=eventsStr.split(MainActivity.APP_STRING_ENDOFLINE);
 		   for (int i=0;i<lines.length;i++)
 		   {
-		       String[] str = lines[i].split(MainActivity.APP_STRING_SPLIT, -1);
+		       String[] fields = lines[i].split(MainActivity.APP_STRING_SPLIT, -1);
 		       // Lines with any other field count are skipped, including a blank trailing line. A
 		       // message is stored by MainActivity.GetStoredFromMessage and holds no split string.
-		       if (str.length==6)
+		       if (fields.length==6)
 		       {
 		           GregorianCalendar strDate=new GregorianCalendar();
-		           strDate.setTimeInMillis(Long.parseLong(str[0].trim()));
+		           strDate.setTimeInMillis(Long.parseLong(fields[0].trim()));
 		           GregorianCalendar endDate=new GregorianCalendar();
-		           endDate.setTimeInMillis(Long.parseLong(str[1].trim()));
+		           endDate.setTimeInMillis(Long.parseLong(fields[1].trim()));
 		           // The type and status indexes select entries from the English item arrays, and
 		           // valueOf looks those up by name. Each entry's text must match an enum constant
 		           // exactly, or valueOf throws and loading stops.
 		           EventClass event=new EventClass(strDate,endDate,
-						            		 	   EventType.valueOf(MainActivity.CreateEventItemsForEnglish()[Integer.parseInt(str[2].trim())].toString()),
-						            		 	   StatusType.valueOf(MainActivity.CreateStatusItemsForEnglish()[Integer.parseInt(str[3].trim())].toString()),
-						            		 	   MainActivity.GetBooleanFromInt(Integer.parseInt(str[4].trim())),
-						            		 	   MainActivity.GetMessageFromStored(str[5]));
+						            		 	   EventType.valueOf(MainActivity.CreateEventItemsForEnglish()[Integer.parseInt(fields[2].trim())].toString()),
+						            		 	   StatusType.valueOf(MainActivity.CreateStatusItemsForEnglish()[Integer.parseInt(fields[3].trim())].toString()),
+						            		 	   MainActivity.GetBooleanFromInt(Integer.parseInt(fields[4].trim())),
+						            		 	   MainActivity.GetMessageFromStored(fields[5]));
 		           events.add(event);
 		       }
 		   }
@@ -75,7 +75,7 @@ public class AgendaWidget8x2 extends AppWidgetProvider{
 	   public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds)
 	   {
 	       RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget8x2);
-	       ComponentName watchWidget = new ComponentName(context, AgendaWidget8x2.class);
+	       ComponentName thisWidget = new ComponentName(context, AgendaWidget8x2.class);
 	       Intent intent = new Intent(context, MainActivity.class);
 	       PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
 	       remoteViews.setOnClickPendingIntent(R.id.layWidget, pendingIntent);
@@ -234,6 +234,6 @@ public class AgendaWidget8x2 extends AppWidgetProvider{
 	       }
 	       // Updates every instance of this provider through its ComponentName, not just the ids
 	       // passed in.
-	       appWidgetManager.updateAppWidget(watchWidget, remoteViews);
+	       appWidgetManager.updateAppWidget(thisWidget, remoteViews);
 	   }
 }

@@ -444,7 +444,7 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 	}
 
 	// Vertical position of a time in the day view
-	double GetActHeihgt(double strHour, double timeHeight, GregorianCalendar hour)
+	double GetActHeight(double strHour, double timeHeight, GregorianCalendar hour)
 	{
 		// Time of day in decimal hours; 09:30:00 gives 9.5.
 		double timeDecimal = hour.get(GregorianCalendar.HOUR_OF_DAY) + hour.get(GregorianCalendar.MINUTE) / 60.0 + hour.get(GregorianCalendar.SECOND) / (60.0 * 60.0);
@@ -924,7 +924,7 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 			// Half-hour spacer before the first hour label
 			TextView txtTimeDummy = new TextView(this);
 			// Half-row spacer. Its twin in the hour lines column keeps labels and lines aligned,
-			// and it matches the half row that GetActHeihgt adds.
+			// and it matches the half row that GetActHeight adds.
 			txtTimeDummy.setText("    ");
 			txtTimeDummy.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 			txtTimeDummy.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) (hourLength / 2.0)));
@@ -993,10 +993,10 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 					EventClass act = events.get(groups.get(j).items.get(k));
 
 					// Top position and height of the event
-					double strPos = GetActHeihgt(strDateDecimal, hourLength, act.strDate);
+					double strPos = GetActHeight(strDateDecimal, hourLength, act.strDate);
 					// Height of the event box. The offsets cancel, leaving (end - start) in hours
 					// times hourLength, so 09:00-10:30 with 40 px rows gives 60 px.
-					double difPos = GetActHeihgt(strDateDecimal, hourLength, act.endDate) - strPos;
+					double difPos = GetActHeight(strDateDecimal, hourLength, act.endDate) - strPos;
 
 					// Column of the event containing a gap and the event box
 					LinearLayout layGroup = new LinearLayout(this);
@@ -1008,7 +1008,7 @@ public class MainActivity extends Activity implements View.OnLongClickListener, 
 					layGroupBG.addView(layGroup);
 					// Gap before the event start
 					LinearLayout layGap = new LinearLayout(this);
-					// This extra quarter row, together with the three quarters from GetActHeihgt,
+					// This extra quarter row, together with the three quarters from GetActHeight,
 					// places a start time at the middle of its hour label.
 					layGap.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ((int) strPos + (int) (hourLength / 4.0))));
 					layGroup.addView(layGap);
